@@ -587,6 +587,10 @@ public class LanternRenderer implements m
 	}
 
 	public void release() {
+		// Frees the frame buffer, as onSurfaceChanged frees an old one.
+		if (graphics != null) {
+			graphics.c();
+		}
 	}
 
 	@Override
