@@ -17,8 +17,6 @@ public class LampGlow {
 	private final int textureWidth;
 	private final int textureHeight;
 	private final int depth;
-	private int surfaceWidth;
-	private int surfaceHeight;
 	private k graphics;
 	private ap tint;
 
@@ -27,6 +25,8 @@ public class LampGlow {
 	 * @param alpha the glow's transparency
 	 * @param bloom how far the tint is lifted toward white, from 0 to 1
 	 * @param depth the depth at which the glow is drawn
+	 * @param surfaceWidth the surface's size, which is also the frame buffer's: the glow is centred
+	 *        on the frame buffer it draws on
 	 */
 	public LampGlow(ag lamp, ar texture, float scale, float alpha, float bloom, int textureWidth,
 			int textureHeight, k graphics, int depth, ap color, int surfaceWidth, int surfaceHeight) {
@@ -38,8 +38,6 @@ public class LampGlow {
 		this.textureHeight = textureHeight;
 		this.graphics = graphics;
 		this.depth = depth;
-		this.surfaceWidth = surfaceWidth;
-		this.surfaceHeight = surfaceHeight;
 		setColor(color);
 	}
 
@@ -56,13 +54,11 @@ public class LampGlow {
 	/** After a surface change: the glow is drawn on the new frame buffer, centred on its size. */
 	public void setGraphics(k graphics) {
 		this.graphics = graphics;
-		surfaceWidth = graphics.width;
-		surfaceHeight = graphics.height;
 	}
 
 	public void draw() {
-		int size = Math.round(Math.min(surfaceWidth, surfaceHeight) * scale);
-		graphics.a(texture, textureWidth, textureHeight, (surfaceWidth - size) / 2,
-				(surfaceHeight - size) / 2, size, depth, tint, alpha);
+		int size = Math.round(Math.min(graphics.width, graphics.height) * scale);
+		graphics.a(texture, textureWidth, textureHeight, (graphics.width - size) / 2,
+				(graphics.height - size) / 2, size, depth, tint, alpha);
 	}
 }
