@@ -103,8 +103,8 @@ public class LanternRenderer implements m
 	private int orientation;
 	private Context context;
 	/**
-	 * Static, so it outlives a single engine. Only the first renderer whose surface is created is
-	 * stored here, and only that one builds its scene in onSurfaceChanged.
+	 * Static, so it outlives a single engine. The first renderer whose surface is created is stored
+	 * here until it is released, and only that one builds its scene in onSurfaceChanged.
 	 */
 	private static LanternRenderer instance=null;
 	private Resources res;
@@ -406,7 +406,7 @@ public class LanternRenderer implements m
 			spinAngle[0] = (random.nextFloat()-0.5f)*1.5f;
 		}
 
-		scenePivot.a(spinRotation);
+		lampPivot.a(spinRotation);
 	}
 	
 	/**
@@ -590,6 +590,9 @@ public class LanternRenderer implements m
 		// Frees the frame buffer, as onSurfaceChanged frees an old one.
 		if (graphics != null) {
 			graphics.c();
+		}
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
