@@ -360,10 +360,10 @@ public class LanternRenderer implements m
 		lightColor=rgbColor(lampColor);
 		// Offsets of 30, 40 and 30 are added to the components returned by e(), g() and f(), with
 		// no clamping in this method.
-		ap benderColor=new ap(lightColor.e() + 30, lightColor.g() + 40, lightColor.f() + 30);
+		ap glowColor=new ap(lightColor.e() + 30, lightColor.g() + 40, lightColor.f() + 30);
 		
 		lamp.a(lightColor);
-		glow.setColor(benderColor);
+		glow.setColor(glowColor);
 		
 		if (sublayers!=null){
 			for (int i=0; i<sublayers.length; i++){
