@@ -389,7 +389,7 @@ public class LanternRenderer implements m
 		if (scrollMode.equals("off")) {
 			scrollTarget = 0f;
 		} else { 
-			scrollTarget = -(sway-(float).5)*8f;
+			scrollTarget = -(sway-0.5f)*8f;
 		
 		}
 	}
