@@ -212,13 +212,11 @@ public class LanternRenderer implements m
 		} else if (backgroundName.equals("solidBlack")){
 			backgroundTex=new ar(res.openRawResource(R.raw.tex_black_background), true);
 			sublayerTex=new ar(res.openRawResource(R.raw.tex_black_background), true);
-			ag sublayer=ao.a(1, 0.0f);
-			sublayers = new ag[] {sublayer};
+			sublayers = new ag[] {ao.a(1, 0.0f)};
 		} else if (backgroundName.equals("solidWhite")){
 			backgroundTex=new ar(res.openRawResource(R.raw.tex_white_background), true);
 			sublayerTex=new ar(res.openRawResource(R.raw.tex_white_background), true);
-			ag sublayer=ao.a(1, 0.0f);
-			sublayers = new ag[] {sublayer};
+			sublayers = new ag[] {ao.a(1, 0.0f)};
 		}
 		
 		// replace is true so a new background overwrites the texture already stored under the same
